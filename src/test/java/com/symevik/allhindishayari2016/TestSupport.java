@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.symevik.allhindishayari2016.VideoStatus.VideoCategoryActivity;
 
 import com.symevik.allhindishayari2016.config.Utility;
@@ -40,10 +41,11 @@ public abstract class TestSupport {
         }
     }
 
-    /** A progress dialog left open would outlive this test's window. */
+    /** A progress dialog left open would outlive this test's window; a loaded ad, the test. */
     @After
-    public void dismissProgressDialog() {
+    public void tearDown() {
         Utility.getInstance().progressDialogDismiss();
+        InterstitialAd.setLoadedForTest(false);
     }
 
     /** The launcher activity of the manifest. */

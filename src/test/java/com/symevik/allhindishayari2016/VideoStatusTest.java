@@ -14,6 +14,7 @@ import com.symevik.allhindishayari2016.networkhandler.NetworkManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,13 +74,19 @@ public class VideoStatusTest extends TestSupport {
     }
 
     @Test
-    public void cancelledRequestIsNotDelivered() {
-        Intent intent = new Intent().putExtra("CATEGORY_LIST", new ArrayList<>());
-        VideoCategoryActivity categories = Robolectric.buildActivity(VideoCategoryActivity.class, intent).create().get();
-        final AtomicBoolean finished = new AtomicBoolean();
-        ApplicationClass.getInstance().getRequestQueue().addRequestFinishedListener(request -> finished.set(true));
-        NetworkManager.getInstance().cancelRequest(Constants.REQUEST_QUEUE_TAG.CATEGORY);
-        waitFor(finished::get);
-        assertNull(list(categories).getAdapter());
+    public void cancelledRequestOrUnregisteredCallbackGetsNoReply() {
+        for (boolean cancel : new boolean[]{true, false}) {
+            Intent intent = new Intent().putExtra("CATEGORY_LIST", new ArrayList<>());
+            ActivityController<VideoCategoryActivity> controller = Robolectric.buildActivity(VideoCategoryActivity.class, intent).create();
+            final AtomicBoolean finished = new AtomicBoolean();
+            ApplicationClass.getInstance().getRequestQueue().addRequestFinishedListener(request -> finished.set(true));
+            if (cancel) {
+                NetworkManager.getInstance().cancelRequest(Constants.REQUEST_QUEUE_TAG.CATEGORY);
+            } else {
+                controller.destroy();
+            }
+            waitFor(finished::get);
+            assertNull(list(controller.get()).getAdapter());
+        }
     }
 }
