@@ -3,6 +3,7 @@ package com.symevik.allhindishayari2016;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import com.symevik.allhindishayari2016.VideoStatus.VideoCategoryActivity;
 import com.symevik.allhindishayari2016.VideoStatus.VideoListActivity;
@@ -39,7 +40,9 @@ public class VideoStatusTest extends TestSupport {
 
     @Test
     public void categoryOpensVideoListThatLoadsPagesToTheShortOne() {
-        assertEquals(3, list(openVideoStatus()).getAdapter().getItemCount());
+        VideoCategoryActivity categories = openVideoStatus();
+        assertEquals(View.VISIBLE, categories.findViewById(R.id.adView).getVisibility());
+        assertEquals(3, list(categories).getAdapter().getItemCount());
         Intent intent = tapFirstVideoCategory();
         assertEquals("Love", intent.getStringExtra("CAT_TITLE"));
         assertEquals(10, ((List<?>) intent.getSerializableExtra("VIDEO_LIST")).size());

@@ -128,6 +128,12 @@ public class StatusSubCategory extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after super.onBackPressed to play the reverse slide of the one started in init.

@@ -62,7 +62,7 @@ public class VideoCategoryActivity extends AppCompatActivity implements INetwork
         setTitle(getString(R.string.label_video_status));
         AdView mAdView = (AdView) findViewById(R.id.adView);
         if (Utility.getInstance().isInternetAvailable(this, false)) {
-            mAdView.setVisibility(View.GONE);
+            mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice(getString(R.string.test_device_id))
                     .build();

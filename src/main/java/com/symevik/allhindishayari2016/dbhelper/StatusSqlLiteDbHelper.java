@@ -49,6 +49,10 @@ public class StatusSqlLiteDbHelper {
         database = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
     }
 
+    public void close() {
+        database.close();
+    }
+
     public ArrayList<String> GetMessageLIMIT(String catId, String tableName) {
         ArrayList<String> messages = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT message FROM " + tableName + " WHERE category_id = ?", new String[]{catId});
