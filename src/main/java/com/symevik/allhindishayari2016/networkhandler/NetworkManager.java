@@ -71,13 +71,13 @@ public class NetworkManager {
 		addNetworkCallBack(object.hashCode(), (INetworkCallBack) object);
 	}
 
-	private void addNetworkCallBack(int hasCode,
+	private void addNetworkCallBack(int hashCode,
 									INetworkCallBack iNetworkCallBack) {
 
 		if (iNetworkCallBackMap == null) {
 			iNetworkCallBackMap = new HashMap<>();
 		}
-		iNetworkCallBackMap.put(hasCode, iNetworkCallBack);
+		iNetworkCallBackMap.put(hashCode, iNetworkCallBack);
 	}
 
 	/**
@@ -187,16 +187,16 @@ public class NetworkManager {
 	}
 
 	public void unregisterNetworkCallback(Object object) {
-		int hasCode = object.hashCode();
+		int hashCode = object.hashCode();
 		// Does nothing for an object that was never registered.
-		if (iNetworkCallBackMap.containsKey(hasCode)) {
-			iNetworkCallBackMap.remove(hasCode);
+		if (iNetworkCallBackMap.containsKey(hashCode)) {
+			iNetworkCallBackMap.remove(hashCode);
 		}
 	}
 
-	private INetworkCallBack getNetworkCallBack(int hasCode) {
-		return iNetworkCallBackMap.containsKey(hasCode) ? iNetworkCallBackMap
-				.get(hasCode) : null;
+	private INetworkCallBack getNetworkCallBack(int hashCode) {
+		return iNetworkCallBackMap.containsKey(hashCode) ? iNetworkCallBackMap
+				.get(hashCode) : null;
 	}
 
 	public Gson getGsonInstance() {
