@@ -113,7 +113,7 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
                     intent.putExtra("cat_position", catPos);
                     intent.putExtra("CAT_ID", catId);
                     intent.putExtra("position", getPrefData());
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, Constants.REQUEST_CODE.UPDATE_VIDEO_LIST);
                 }
 
             }
@@ -239,7 +239,7 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
                 intent.putExtra("cat_position", catPos);
                 intent.putExtra("CAT_ID", catId);
                 intent.putExtra("position", pos);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, Constants.REQUEST_CODE.UPDATE_VIDEO_LIST);
             }
         }
     }
@@ -297,8 +297,8 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 1001 is the request code used by both player launches in this class.
-        if (requestCode == 1001) {
+        // UPDATE_VIDEO_LIST is the request code used by both player launches in this class.
+        if (requestCode == Constants.REQUEST_CODE.UPDATE_VIDEO_LIST) {
             if (resultCode == RESULT_OK) {
                 ArrayList<Object> videoDataList = (ArrayList<Object>) data.getSerializableExtra("VIDEO_LIST");
                 if (videoDataList != null && videoDataList.size() > 0) {

@@ -1,6 +1,7 @@
 package com.symevik.allhindishayari2016.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -97,15 +98,15 @@ public class CustomFragment extends BaseFragment implements ShayariCategoryClick
     }
 
     public void setPrefData(int pos) {
-        // Mode 0 is MODE_PRIVATE. The file is named after the app_name string.
-        final SharedPreferences sp = getActivity().getSharedPreferences(getString(R.string.app_name), 0);
+        // The file is named after the app_name string.
+        final SharedPreferences sp = getActivity().getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putInt("position", pos);
         ed.apply();
     }
 
     public int getPrefData() {
-        final SharedPreferences sp = getActivity().getSharedPreferences(getString(R.string.app_name), 0);
+        final SharedPreferences sp = getActivity().getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         return sp.getInt("position", 0);
 
     }
