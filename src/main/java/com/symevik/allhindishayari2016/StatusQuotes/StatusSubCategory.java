@@ -29,7 +29,7 @@ public class StatusSubCategory extends AppCompatActivity {
     private int cat_id;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private ArrayList<String> categorylist = new ArrayList<>();
+    private ArrayList<String> messageList = new ArrayList<>();
     private String catTitle, tableName;
 
     @Override
@@ -85,9 +85,9 @@ public class StatusSubCategory extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         Loaddata();
-        // The adapter shares the same categorylist instance that messageItemClick passes on, so
+        // The adapter shares the same messageList instance that messageItemClick passes on, so
         // adapter positions index straight into it.
-        CategoryItemAdapter adapter = new CategoryItemAdapter(this, categorylist, catTitle);
+        CategoryItemAdapter adapter = new CategoryItemAdapter(this, messageList, catTitle);
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
     }
@@ -96,7 +96,7 @@ public class StatusSubCategory extends AppCompatActivity {
         Intent intent = new Intent(StatusSubCategory.this, ShayariDetailView.class);
         // The whole list goes to the detail view along with the tapped index, so it can start at
         // that item.
-        intent.putExtra("subcategoryList", categorylist);
+        intent.putExtra("subcategoryList", messageList);
         intent.putExtra("position", pos);
         intent.putExtra("catTitle", catTitle);
         startActivity(intent);
@@ -105,10 +105,10 @@ public class StatusSubCategory extends AppCompatActivity {
 
     public void Loaddata() {
 
-        // The helper takes the id as a String. Results are appended to categorylist, never
+        // The helper takes the id as a String. Results are appended to messageList, never
         // replacing it.
         ArrayList<String> cat = dbHelper.GetMessageLIMIT(cat_id + "", tableName);
-        categorylist.addAll(cat);
+        messageList.addAll(cat);
     }
 
     @Override

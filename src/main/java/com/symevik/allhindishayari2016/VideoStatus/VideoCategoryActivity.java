@@ -72,7 +72,7 @@ public class VideoCategoryActivity extends AppCompatActivity implements INetwork
         }
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interestial_ad_unit_id));
-        requestNewInterestial();
+        requestNewInterstitial();
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -195,7 +195,7 @@ public class VideoCategoryActivity extends AppCompatActivity implements INetwork
         recyclerView.setAdapter(adapter);
     }
 
-    public void requestNewInterestial() {
+    public void requestNewInterstitial() {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

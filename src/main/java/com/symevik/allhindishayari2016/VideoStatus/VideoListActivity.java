@@ -92,7 +92,7 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interestial_ad_unit_id));
-        requestNewInterestial();
+        requestNewInterstitial();
     }
 
     public void setListener() {
@@ -107,7 +107,7 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
                 if (videoList.size() > 0) {
                     // The next interstitial is requested before leaving, so one can be ready for
                     // the next tap.
-                    requestNewInterestial();
+                    requestNewInterstitial();
                     Intent intent = new Intent(VideoListActivity.this, VideoPlayActivity.class);
                     intent.putExtra("VIDEO_LIST", videoList);
                     intent.putExtra("cat_position", catPos);
@@ -274,7 +274,7 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
 
     }
 
-    public void requestNewInterestial() {
+    public void requestNewInterstitial() {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
