@@ -2,7 +2,6 @@ package com.symevik.allhindishayari2016.Shayari;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,11 +22,11 @@ public class ShayariDetailView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shayari_detail_view);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle(getIntent().getStringExtra("catTitle"));
         messageList = getIntent().getStringArrayListExtra("subcategoryList");
         position = getIntent().getIntExtra("position", 0);
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         showMessage();
     }
 

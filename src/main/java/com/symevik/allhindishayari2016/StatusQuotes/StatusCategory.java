@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 
 import com.symevik.allhindishayari2016.R;
 import com.symevik.allhindishayari2016.fragment.CustomFragment;
@@ -24,7 +23,7 @@ public class StatusCategory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.status_category);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle(getString(R.string.header_title));
         final String[] languages = getResources().getStringArray(R.array.status_languages);
         String[] categories = getResources().getStringArray(R.array.status_categories);
@@ -32,7 +31,7 @@ public class StatusCategory extends AppCompatActivity {
         for (int i = 0; i < categories.length; i++) {
             categoryList.add(new CatagoryList(i + 1, categories[i]));
         }
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

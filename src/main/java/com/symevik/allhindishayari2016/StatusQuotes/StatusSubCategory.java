@@ -42,8 +42,8 @@ public class StatusSubCategory extends AppCompatActivity {
 
     public void init() {
         overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerviewTab);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.recyclerviewTab);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dbHelper = new StatusSqlLiteDbHelper(this);
@@ -68,7 +68,7 @@ public class StatusSubCategory extends AppCompatActivity {
         }
         layoutManager = new LinearLayoutManager(this);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (Utility.getInstance().isInternetAvailable(this, false)) {
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder()
@@ -107,8 +107,7 @@ public class StatusSubCategory extends AppCompatActivity {
 
         // The helper takes the id as a String. Results are appended to messageList, never
         // replacing it.
-        ArrayList<String> cat = dbHelper.GetMessageLIMIT(cat_id + "", tableName);
-        messageList.addAll(cat);
+        messageList.addAll(dbHelper.GetMessageLIMIT(cat_id + "", tableName));
     }
 
     @Override

@@ -56,11 +56,11 @@ public class VideoCategoryActivity extends AppCompatActivity implements INetwork
 
     public void init() {
         overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.label_video_status));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (Utility.getInstance().isInternetAvailable(this, false)) {
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder()
@@ -74,7 +74,7 @@ public class VideoCategoryActivity extends AppCompatActivity implements INetwork
         mInterstitialAd.setAdUnitId(getString(R.string.interestial_ad_unit_id));
         requestNewInterstitial();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -54,7 +54,7 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_list_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         utility = Utility.getInstance();
         networkManager = NetworkManager.getInstance();
@@ -65,10 +65,10 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
 
     public void init() {
         overridePendingTransition(R.anim.slid_in_right, R.anim.slid_out_left);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (Utility.getInstance().isInternetAvailable(this, false)) {
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder()
@@ -87,7 +87,7 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
         if (getIntent().hasExtra("CAT_ID"))
             catId = getIntent().getStringExtra("CAT_ID");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Videos are laid out in a two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mInterstitialAd = new InterstitialAd(this);
@@ -160,10 +160,10 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
                     adapter.notifyItemRemoved(videoList.size());
                 }
                 if (videoDataMain != null) {
-                    videoList.addAll((ArrayList<Object>) videoDataMain.getData());
+                    videoList.addAll(videoDataMain.getData());
                     setAdapter();
                     // The page size is 10, so a shorter page marks the last one.
-                    if (((ArrayList<Object>) videoDataMain.getData()).size() < 10) {
+                    if (videoDataMain.getData().size() < 10) {
                         isLoadMore = false;
                     } else {
                         isLoadMore = true;
@@ -290,8 +290,7 @@ public class VideoListActivity extends AppCompatActivity implements INetworkCall
     public int getPrefData() {
         SharedPreferences sp = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         // Falls back to 0 when no position was ever saved.
-        int data = sp.getInt("position", 0);
-        return data;
+        return sp.getInt("position", 0);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -38,8 +37,8 @@ public class VideoPlayActivity extends AppCompatActivity implements INetworkCall
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_play_activity);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        videoView = (VideoView) findViewById(R.id.videoView);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        videoView = findViewById(R.id.videoView);
         videoList = (ArrayList<Object>) getIntent().getSerializableExtra("VIDEO_LIST");
         savedVideoList = getIntent().getStringArrayListExtra("FILE_SAVED_LIST");
         catId = getIntent().getStringExtra("CAT_ID");

@@ -49,7 +49,7 @@ public class CustomFragment extends BaseFragment implements ShayariCategoryClick
     @Override
     public void init(View rootView) {
         activity = getActivity();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewTab);
+        recyclerView = rootView.findViewById(R.id.recyclerviewTab);
         mInterstitialAd = new InterstitialAd(activity);
         mInterstitialAd.setAdUnitId(getString(R.string.interestial_ad_unit_id));
         // The fragment must be created with a parcelable ArrayList under "list".
