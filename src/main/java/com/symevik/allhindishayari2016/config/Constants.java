@@ -3,9 +3,6 @@ package com.symevik.allhindishayari2016.config;
 @SuppressWarnings("unused")
 public class Constants {
 
-    /**
-     * Not read anywhere in these files.
-     */
     public static final int REQUEST_MAX_COUNT = 30;
 
     public static final class URL {
